@@ -1,10 +1,7 @@
 package mac5855.app.dao;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 
 import mac5855.app.models.Categoria;
@@ -25,27 +22,7 @@ public class JdbcCategoriaDAO implements CategoriaDAO {
 	}
 
 	public Categoria[] findAll() {
-		Connection conn = JdbcDAOFactory.createConnection();
-		List<Categoria> categorias = new ArrayList<Categoria>();
-		try {
-			PreparedStatement stmt = conn
-					.prepareStatement("select * from categorias");
-
-			ResultSet rs = stmt.executeQuery();
-
-			while (rs.next()) {
-				Categoria categoria = new Categoria();
-				categoria.setId(rs.getInt("id"));
-				categoria.setNome(rs.getString("nome"));
-				categorias.add(categoria);
-			}
-			rs.close();
-			stmt.close();
-
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
-		JdbcDAOFactory.releaseConnection(conn);
+		List<Categoria> categorias = JdbcDAOFactory.busca("select * from categorias", this::monta);
 		return categorias.toArray(new Categoria[categorias.size()]);
 	}
 
@@ -56,27 +33,14 @@ public class JdbcCategoriaDAO implements CategoriaDAO {
 	 * Returns null when no category has that id.
 	 */
 	public Categoria findById(Integer id) {
-		Connection conn = JdbcDAOFactory.createConnection();
-		Categoria categoria = null;
-		try {
-			PreparedStatement stmt = conn
-					.prepareStatement("select * from categorias where id = ?");
-			stmt.setInt(1, id);
+		List<Categoria> categorias = JdbcDAOFactory.busca("select * from categorias where id = ?", this::monta, id);
+		return categorias.isEmpty() ? null : categorias.get(0);
+	}
 
-			ResultSet rs = stmt.executeQuery();
-
-			if (rs.next()) {
-				categoria = new Categoria();
-				categoria.setId(rs.getInt("id"));
-				categoria.setNome(rs.getString("nome"));
-			}
-			rs.close();
-			stmt.close();
-
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
-		JdbcDAOFactory.releaseConnection(conn);
+	private Categoria monta(ResultSet rs) throws SQLException {
+		Categoria categoria = new Categoria();
+		categoria.setId(rs.getInt("id"));
+		categoria.setNome(rs.getString("nome"));
 		return categoria;
 	}
 

@@ -1,10 +1,5 @@
 package mac5855.app.dao;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 
 import mac5855.app.models.Denuncia;
@@ -31,31 +26,18 @@ public class JdbcDenunciaDAO implements DenunciaDAO {
 	 * Each complaint comes with its question or answer loaded.
 	 */
 	public Denuncia[] findAll() {
-		Connection conn = JdbcDAOFactory.createConnection();
-		List<Denuncia> denuncias = new ArrayList<Denuncia>();
-		try {
-			PreparedStatement stmt = conn
-					.prepareStatement("select * from denuncias");
-
-			ResultSet rs = stmt.executeQuery();
-
-			while (rs.next()) {
-				Denuncia denuncia = new Denuncia();
-				DAOFactory factory = DAOFactory.getDAOFactory(DAOFactory.JDBC);
-				// getInt gives 0 for a null column, and no row has id 0.
-				if (rs.getInt("pergunta_id") != 0)
-					denuncia.setPergunta(factory.getPerguntaDAO().findById(rs.getInt("pergunta_id")));
-				if (rs.getInt("resposta_id") != 0)
-					denuncia.setResposta(factory.getRespostaDAO().findById(rs.getInt("resposta_id")));
-				denuncias.add(denuncia);
-			}
-			rs.close();
-			stmt.close();
-
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
-		JdbcDAOFactory.releaseConnection(conn);
+		DAOFactory factory = DAOFactory.getDAOFactory(DAOFactory.JDBC);
+		List<Denuncia> denuncias = JdbcDAOFactory.busca("select * from denuncias", rs -> {
+			Denuncia denuncia = new Denuncia();
+			// getInt gives 0 for a null column, and no row has id 0.
+			int pergunta_id = rs.getInt("pergunta_id");
+			int resposta_id = rs.getInt("resposta_id");
+			if (pergunta_id != 0)
+				denuncia.setPergunta(factory.getPerguntaDAO().findById(pergunta_id));
+			if (resposta_id != 0)
+				denuncia.setResposta(factory.getRespostaDAO().findById(resposta_id));
+			return denuncia;
+		});
 		return denuncias.toArray(new Denuncia[denuncias.size()]);
 	}
 
@@ -75,21 +57,8 @@ public class JdbcDenunciaDAO implements DenunciaDAO {
 	}
 
 	private int conta(String sql, Integer id) {
-		Connection conn = JdbcDAOFactory.createConnection();
-		int num = 0;
-		try {
-			PreparedStatement stmt = conn.prepareStatement(sql);
-			stmt.setInt(1, id);
-			ResultSet rs = stmt.executeQuery();
-			if (rs.next())
-				num = rs.getInt(1);
-			rs.close();
-			stmt.close();
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
-		JdbcDAOFactory.releaseConnection(conn);
-		return num;
+		List<Integer> num = JdbcDAOFactory.busca(sql, rs -> rs.getInt(1), id);
+		return num.isEmpty() ? 0 : num.get(0);
 	}
 
 }

@@ -1,10 +1,5 @@
 package mac5855.app.dao;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 
 import mac5855.app.models.Pergunta;
@@ -50,37 +45,19 @@ public class JdbcRespostaDAO implements RespostaDAO {
 	}
 
 	private Resposta[] busca(String sql, Object... parametros) {
-		Connection conn = JdbcDAOFactory.createConnection();
-		List<Resposta> respostas = new ArrayList<Resposta>();
-		try {
-			PreparedStatement stmt = conn.prepareStatement(sql);
-			for (int i = 0; i < parametros.length; i++)
-				stmt.setObject(i + 1, parametros[i]);
+		DAOFactory factory = DAOFactory.getDAOFactory(DAOFactory.JDBC);
+		List<Resposta> respostas = JdbcDAOFactory.busca(sql, rs -> {
+			Resposta resposta = new Resposta();
 
-			ResultSet rs = stmt.executeQuery();
-
-			while (rs.next()) {
-				Resposta resposta = new Resposta();
-
-				resposta.setId(rs.getInt("id"));
-				resposta.setTitulo(rs.getString("titulo"));
-				resposta.setData(rs.getDate("data"));
-				resposta.setVotoPositivo(rs.getInt("voto_positivo"));
-				resposta.setVotoNegativo(rs.getInt("voto_negativo"));
-
-				DAOFactory factory = DAOFactory.getDAOFactory(DAOFactory.JDBC);
-				resposta.setPergunta(factory.getPerguntaDAO().findById(rs.getInt("pergunta_id")));
-				resposta.setUsuario(factory.getUsuarioDAO().findByEmail(rs.getString("usuario_id")));
-
-				respostas.add(resposta);
-			}
-			rs.close();
-			stmt.close();
-
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
-		JdbcDAOFactory.releaseConnection(conn);
+			resposta.setId(rs.getInt("id"));
+			resposta.setTitulo(rs.getString("titulo"));
+			resposta.setData(rs.getDate("data"));
+			resposta.setVotoPositivo(rs.getInt("voto_positivo"));
+			resposta.setVotoNegativo(rs.getInt("voto_negativo"));
+			resposta.setPergunta(factory.getPerguntaDAO().findById(rs.getInt("pergunta_id")));
+			resposta.setUsuario(factory.getUsuarioDAO().findByEmail(rs.getString("usuario_id")));
+			return resposta;
+		}, parametros);
 		return respostas.toArray(new Resposta[respostas.size()]);
 	}
 

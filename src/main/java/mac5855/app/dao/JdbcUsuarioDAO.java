@@ -1,11 +1,6 @@
 package mac5855.app.dao;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.sql.Timestamp;
-import java.util.ArrayList;
 import java.util.List;
 
 import mac5855.app.models.Usuario;
@@ -68,31 +63,15 @@ public class JdbcUsuarioDAO implements UsuarioDAO {
 	}
 
 	private Usuario[] busca(String sql, Object... parametros) {
-		Connection conn = JdbcDAOFactory.createConnection();
-		List<Usuario> usuarios = new ArrayList<Usuario>();
-		try {
-			PreparedStatement stmt = conn.prepareStatement(sql);
-			for (int i = 0; i < parametros.length; i++)
-				stmt.setObject(i + 1, parametros[i]);
-
-			ResultSet rs = stmt.executeQuery();
-
-			while (rs.next()) {
-				Usuario usuario = new Usuario();
-				usuario.setEmail(rs.getString("email"));
-				usuario.setNome(rs.getString("nome"));
-				usuario.setSenha(rs.getString("senha"));
-				usuario.setTipo(rs.getString("tipo"));
-				usuario.setUltimoLogin(rs.getTimestamp("ultimo_login"));
-				usuarios.add(usuario);
-			}
-			rs.close();
-			stmt.close();
-
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
-		JdbcDAOFactory.releaseConnection(conn);
+		List<Usuario> usuarios = JdbcDAOFactory.busca(sql, rs -> {
+			Usuario usuario = new Usuario();
+			usuario.setEmail(rs.getString("email"));
+			usuario.setNome(rs.getString("nome"));
+			usuario.setSenha(rs.getString("senha"));
+			usuario.setTipo(rs.getString("tipo"));
+			usuario.setUltimoLogin(rs.getTimestamp("ultimo_login"));
+			return usuario;
+		}, parametros);
 		return usuarios.toArray(new Usuario[usuarios.size()]);
 	}
 
