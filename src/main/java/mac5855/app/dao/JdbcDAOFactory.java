@@ -49,7 +49,8 @@ public class JdbcDAOFactory extends DAOFactory {
 	}
 
 	/**
-	 * Runs one insert, update or delete with its parameters on a connection of its own.
+	 * Runs one insert, update or delete with its parameters on a connection of its own; a failure
+	 * reaches the caller.
 	 */
 	static void executa(String sql, Object... parametros) {
 		Connection conn = JdbcDAOFactory.createConnection();
@@ -58,7 +59,8 @@ public class JdbcDAOFactory extends DAOFactory {
 			stmt.execute();
 			stmt.close();
 		} catch (SQLException e) {
-			e.printStackTrace();
+			JdbcDAOFactory.releaseConnection(conn);
+			throw new RuntimeException(e);
 		}
 		JdbcDAOFactory.releaseConnection(conn);
 	}

@@ -35,12 +35,12 @@ public class JdbcPerguntaDAO implements PerguntaDAO {
 			stmt.execute();
 			stmt.close();
 
-			// If an identical title, author, category and day already exist, the first matching
-			// row is read back, which may not be the row just inserted.
+			// If an identical title, author, category and day already exist, the newest matching
+			// row, the one just inserted, is read back.
 			stmt = conn.prepareStatement("select * from perguntas where "
 					+ "titulo = ? and " + "usuario_id  =? and "
 					+ "categoria_id = ? and "
-					+ "data = ?");
+					+ "data = ? order by id desc");
 
 			stmt.setString(1, newInstance.getTitulo());
 			stmt.setString(2, newInstance.getUsuario().getEmail());
@@ -82,12 +82,12 @@ public class JdbcPerguntaDAO implements PerguntaDAO {
 			stmt.close();
 
 		} catch (SQLException e) {
-			e.printStackTrace();
+			// The connection is released and the failure reaches the caller.
+			JdbcDAOFactory.releaseConnection(conn);
+			throw new RuntimeException("Pergunta nao gravada", e);
 		}
 
 		System.out.println("Gravado!");
-		// The connection is released even after an SQLException, since exceptions are caught and
-		// only printed.
 		JdbcDAOFactory.releaseConnection(conn);
 	}
 
@@ -317,16 +317,14 @@ public class JdbcPerguntaDAO implements PerguntaDAO {
             PreparedStatement stmt = conn.prepareStatement("select "+column+" from perguntas where id = ?");
             stmt.setInt(1, id);
             ResultSet rs = stmt.executeQuery();
-            // Read then write as two statements with no transaction; an unknown id changes
-            // nothing.
+            // The update adds one in the database itself, so concurrent votes are all counted; an
+            // unknown id changes nothing.
             if (rs.next()) {
-                int pontos = rs.getInt(1);
                 rs.close();
                 stmt.close();
-                stmt = conn.prepareStatement("update perguntas set "+column+" = ? where id = ?");
+                stmt = conn.prepareStatement("update perguntas set "+column+" = "+column+" + 1 where id = ?");
                 // Example: 4 stored positive votes become 5.
-                stmt.setInt(1,pontos+1);
-                stmt.setInt(2,id);
+                stmt.setInt(1,id);
                 stmt.executeUpdate();
                 stmt.close();
             }

@@ -6,10 +6,13 @@ import javax.persistence.Persistence;
 
 public class JpaDAOFactory extends DAOFactory {
 
-	public static EntityManager createConnection() {
-		// A new EntityManagerFactory is created on every call and never closed; only the manager
-		// is closed in releaseConnection.
-		EntityManagerFactory emf = Persistence.createEntityManagerFactory("examplePersistenceUnit");
+	private static EntityManagerFactory emf;
+
+	public static synchronized EntityManager createConnection() {
+		// One EntityManagerFactory, made on the first call, is shared by every call; only the
+		// manager is closed in releaseConnection.
+		if (emf == null)
+			emf = Persistence.createEntityManagerFactory("examplePersistenceUnit");
 		EntityManager em = emf.createEntityManager();
 		return em;
 	}

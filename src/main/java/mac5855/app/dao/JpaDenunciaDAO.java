@@ -57,26 +57,25 @@ public class JpaDenunciaDAO implements DenunciaDAO {
 	public int findNumDenunciasPergunta(Integer pergunta_id) {
 		EntityManager em = JpaDAOFactory.createConnection();
 		em.getTransaction().begin();
-		// The returned count is the size of the result list, that is the number of rows the query
-		// yields, not a number read from the row itself.
-		List<Denuncia> denuncias = em
-				.createQuery("select count(*) from denuncias where pergunta_id = ?")
-				.setParameter(1, pergunta_id).getResultList();
+		// The count is the single number the query yields.
+		Long denuncias = em
+				.createQuery("select count(d) from Denuncia d where d.pergunta.id = ?1", Long.class)
+				.setParameter(1, pergunta_id).getSingleResult();
 		em.getTransaction().commit();
 		JpaDAOFactory.releaseConnection(em);
-		return denuncias.size();	
+		return denuncias.intValue();	
 	}
 
 	@Override
 	public int findNumDenunciasResposta(Integer resposta_id) {
 		EntityManager em = JpaDAOFactory.createConnection();
 		em.getTransaction().begin();
-		List<Denuncia> denuncias = em
-				.createQuery("select count(*) from denuncias where resposta_id = ?")
-				.setParameter(1, resposta_id).getResultList();
+		Long denuncias = em
+				.createQuery("select count(d) from Denuncia d where d.resposta.id = ?1", Long.class)
+				.setParameter(1, resposta_id).getSingleResult();
 		em.getTransaction().commit();
 		JpaDAOFactory.releaseConnection(em);
-		return denuncias.size();
+		return denuncias.intValue();
 	}
 	
 }

@@ -39,9 +39,8 @@ public class JpaPerguntaDAO implements PerguntaDAO {
 	public void delete(Integer id) {
 		EntityManager em = JpaDAOFactory.createConnection();
 		em.getTransaction().begin();
-		// A fresh Pergunta holding only the id is passed to remove, with no lookup first.
-		Pergunta pergunta = new Pergunta();
-		pergunta.setId(id);
+		// The question is looked up by id, so remove gets the managed instance.
+		Pergunta pergunta = em.find(Pergunta.class, id);
 		em.remove(pergunta);
 		em.getTransaction().commit();
 		JpaDAOFactory.releaseConnection(em);
@@ -56,9 +55,10 @@ public class JpaPerguntaDAO implements PerguntaDAO {
 	@Override
 	public Pergunta[] findAll() {
 		EntityManager em = JpaDAOFactory.createConnection();
-		// Runs with no transaction, and this EntityManager is not released before returning.
+		// Runs with no transaction; the EntityManager is released before returning.
 		List<Pergunta> perguntas = em.createQuery("select p from Pergunta p")
 				.getResultList();
+		JpaDAOFactory.releaseConnection(em);
 		return perguntas.toArray(new Pergunta[perguntas.size()]);
 		
 	}

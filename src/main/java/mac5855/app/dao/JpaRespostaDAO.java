@@ -26,9 +26,8 @@ public class JpaRespostaDAO implements RespostaDAO {
 	public void delete(Integer id) {
 		EntityManager em = JpaDAOFactory.createConnection();
 		em.getTransaction().begin();
-		// A Resposta carrying only the id is handed to remove, with no find first.
-		Resposta resposta = new Resposta();
-		resposta.setId(id);
+		// The answer is looked up by id, so remove gets the managed instance.
+		Resposta resposta = em.find(Resposta.class, id);
 		em.remove(resposta);
 		em.getTransaction().commit();
 		JpaDAOFactory.releaseConnection(em);
@@ -75,7 +74,7 @@ public class JpaRespostaDAO implements RespostaDAO {
 	@Override
 	public void vote(int id, boolean voteThrough) {
 		// The answer is loaded through findById's EntityManager, which is released before the
-		// second one persists the update.
+		// second one merges the update.
 		Resposta resposta = findById(id);
 		if(voteThrough)
 			resposta.setVotoPositivo(resposta.getVotoPositivo() + 1);
@@ -83,7 +82,7 @@ public class JpaRespostaDAO implements RespostaDAO {
 			resposta.setVotoNegativo(resposta.getVotoNegativo() + 1);
 		EntityManager em = JpaDAOFactory.createConnection();
 		em.getTransaction().begin();
-		em.persist(resposta);
+		em.merge(resposta);
 		em.getTransaction().commit();
 		JpaDAOFactory.releaseConnection(em);
 	}

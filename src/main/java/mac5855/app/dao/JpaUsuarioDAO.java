@@ -25,8 +25,7 @@ public class JpaUsuarioDAO implements UsuarioDAO {
 	public void delete(String id) {
 		EntityManager em = JpaDAOFactory.createConnection();
 		em.getTransaction().begin();
-		Usuario usuario = new Usuario();
-		usuario.setEmail(id);
+		Usuario usuario = em.find(Usuario.class, id);
 		em.remove(usuario);
 		em.getTransaction().commit();
 		JpaDAOFactory.releaseConnection(em);
@@ -61,7 +60,7 @@ public class JpaUsuarioDAO implements UsuarioDAO {
 		// Wraps the current last-login time in a Timestamp; the value is unchanged, and
 		// getUltimoLogin must not be null.
 		usuario.setUltimoLogin(new Timestamp(usuario.getUltimoLogin().getTime()));
-		em.persist(usuario);
+		em.merge(usuario);
 		em.getTransaction().commit();
 		JpaDAOFactory.releaseConnection(em);
 		

@@ -15,7 +15,7 @@ public class GerenciadorDePerguntas {
   
   private synchronized List<Pergunta> pegaPerguntasMaisNovas(Pergunta ultimaPerguntaVista) {
     if (ultimaPerguntaVista == null) {
-      return perguntasDoSite;
+      return new ArrayList<Pergunta>(perguntasDoSite);
     }
     
     List<Pergunta> perguntasMaisNovas = new ArrayList<Pergunta>();
@@ -28,7 +28,8 @@ public class GerenciadorDePerguntas {
     return perguntasMaisNovas;
   }
   
-  // Blocks until at least one question newer than the last one seen exists
+  // Blocks until at least one question newer than the last one seen exists; an interrupt ends the
+  // wait with an empty list and keeps the thread interrupted
   public synchronized List<Pergunta> pegaEEsperaPorPerguntasMaisNovas(Pergunta ultimaPerguntaVista) {
     while (true) {
       List<Pergunta> perguntasMaisNovas = pegaPerguntasMaisNovas(ultimaPerguntaVista);
@@ -40,7 +41,8 @@ public class GerenciadorDePerguntas {
       try {
         wait();
       } catch (InterruptedException e) {
-        e.printStackTrace();
+        Thread.currentThread().interrupt();
+        return perguntasMaisNovas;
       }
     }
   }

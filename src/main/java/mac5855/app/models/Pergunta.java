@@ -81,7 +81,7 @@ public class Pergunta {
   
   public String toXML() {
 		String xml = "";
-		xml += "<nome>" + this.titulo + "</nome>\n";
+		xml += "<nome>" + this.titulo.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</nome>\n";
 		xml += "<id>" + this.getId() + "</id>";
 		xml += "<voto_positivo>" + this.getVotoPositivo() + "</voto_positivo>\n";
 		xml += "<voto_negativo>" + this.getVotoNegativo() + "</voto_negativo>";
@@ -90,7 +90,7 @@ public class Pergunta {
 	
 	public String toJson() {
 		String json = "";
-		json += "\"nome\": \"" + this.getTitulo() + "\",\n";
+		json += "\"nome\": \"" + this.getTitulo().replace("\\", "\\\\").replace("\"", "\\\"") + "\",\n";
 		json += "\"id\": \"" + this.getId() + "\",\n";
 		json += "\"voto_positivo\": \"" + this.getVotoPositivo() + "\",\n";
 		json += "\"voto_negativo\": \"" + this.getVotoNegativo() + "\"\n";

@@ -58,6 +58,7 @@ public class JdbcPerguntaDAOTest {
 		Pergunta ultimaVista = perguntas.get(perguntas.size() - 1);
 		String titulo = "segunda " + System.nanoTime();
 		perguntaDAO.create(nova(titulo));
+		Assert.assertSame(ultimaVista, perguntas.get(perguntas.size() - 1));
 
 		List<Pergunta> novas = gerenciador.pegaEEsperaPorPerguntasMaisNovas(ultimaVista);
 		Assert.assertEquals(1, novas.size());
@@ -65,6 +66,20 @@ public class JdbcPerguntaDAOTest {
 		Assert.assertEquals("admin", novas.get(0).getUsuario().getTipo());
 		perguntaDAO.delete(ultimaVista.getId());
 		perguntaDAO.delete(novas.get(0).getId());
+	}
+
+	@Test(timeout = 5000)
+	public void testEsperaInterrompida() {
+		Pergunta ultimaVista = new Pergunta();
+		ultimaVista.setId(Integer.MAX_VALUE);
+		Thread.currentThread().interrupt();
+		Assert.assertTrue(GerenciadorDePerguntas.getInstancia().pegaEEsperaPorPerguntasMaisNovas(ultimaVista).isEmpty());
+		Assert.assertTrue(Thread.interrupted());
+	}
+
+	@Test(expected = RuntimeException.class)
+	public void testCreateSemTitulo() {
+		perguntaDAO.create(nova(null));
 	}
 
 	private Pergunta nova(String titulo) {

@@ -35,6 +35,11 @@ public class JdbcUsuarioDAOTest {
 		Assert.assertNull(usuarioDAO.find(usuario));
 	}
 
+	@Test(expected = RuntimeException.class)
+	public void testCreateRepetido() {
+		usuarioDAO.create(usuario);
+	}
+
 	@Test
 	public void testUpdateLastLogon() {
 		Assert.assertEquals(0, usuarioDAO.findByEmail(usuario.getEmail()).getUltimoLogin().getTime());
