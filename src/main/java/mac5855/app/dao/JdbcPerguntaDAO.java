@@ -314,20 +314,13 @@ public class JdbcPerguntaDAO implements PerguntaDAO {
         // statement fixed to two choices.
         String column = voteThrough ? "voto_positivo" : "voto_negativo";
         try {
-            PreparedStatement stmt = conn.prepareStatement("select "+column+" from perguntas where id = ?");
-            stmt.setInt(1, id);
-            ResultSet rs = stmt.executeQuery();
             // The update adds one in the database itself, so concurrent votes are all counted; an
             // unknown id changes nothing.
-            if (rs.next()) {
-                rs.close();
-                stmt.close();
-                stmt = conn.prepareStatement("update perguntas set "+column+" = "+column+" + 1 where id = ?");
-                // Example: 4 stored positive votes become 5.
-                stmt.setInt(1,id);
-                stmt.executeUpdate();
-                stmt.close();
-            }
+            PreparedStatement stmt = conn.prepareStatement("update perguntas set "+column+" = "+column+" + 1 where id = ?");
+            // Example: 4 stored positive votes become 5.
+            stmt.setInt(1,id);
+            stmt.executeUpdate();
+            stmt.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }
