@@ -87,10 +87,10 @@ public class JpaPerguntaDAO implements PerguntaDAO {
 		// With no category the clause is left out entirely, so parameter 2 must not be bound.
 		String sql = categoria_id == null ? "" : " and p.categoria_id = ?";
 		
-		Query q = em.createQuery(new StringBuilder("select p from Pergunta p where (p.titulo like ?)").append(sql).toString());
+		Query q = em.createQuery("select p from Pergunta p where (p.titulo like ?)" + sql);
 		
 		// Wrapping in % makes it a substring match: "teste" finds "um teste".
-		q.setParameter(1, new StringBuilder("%").append(titulo).append("%").toString());
+		q.setParameter(1, "%" + titulo + "%");
 		// the second parameter only exists when filtering by category
 		if (categoria_id != null)
 			q.setParameter(2, categoria_id);

@@ -93,14 +93,14 @@ public class JpaUsuarioDAO implements UsuarioDAO {
 		if(tipo == null)
 			usuarios = em
 			.createQuery("select p from Usuario p where (p.nome like ? or p.email like ?)")
-			.setParameter(1,  new StringBuilder("%").append(search).append("%").toString())
-			.setParameter(2,  new StringBuilder("%").append(search).append("%").toString())
+			.setParameter(1,  "%" + search + "%")
+			.setParameter(2,  "%" + search + "%")
 			.getResultList();
 		else
 			usuarios = em
 				.createQuery("select p from Usuario p where (p.nome like ? or p.email like ?)  and p.tipo = ?")
-				.setParameter(1,  new StringBuilder("%").append(search).append("%").toString())
-				.setParameter(2,  new StringBuilder("%").append(search).append("%").toString())
+				.setParameter(1,  "%" + search + "%")
+				.setParameter(2,  "%" + search + "%")
 				.setParameter(3,  tipo)
 				.getResultList();
 				
