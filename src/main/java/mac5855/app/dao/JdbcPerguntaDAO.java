@@ -19,8 +19,7 @@ public class JdbcPerguntaDAO implements PerguntaDAO {
 	 * register it in the shared question manager.
 	 */
 	public void create(Pergunta newInstance) {
-		Connection conn = null;
-		conn = JdbcDAOFactory.createConnection();
+		Connection conn = JdbcDAOFactory.createConnection();
 		try {
 			PreparedStatement stmt = conn
 					.prepareStatement("insert into perguntas (titulo, data, usuario_id, categoria_id) values (?,?,?,?)");
@@ -92,8 +91,7 @@ public class JdbcPerguntaDAO implements PerguntaDAO {
 	}
 
 	public void delete(Integer id) {
-		Connection conn = null;
-		conn = JdbcDAOFactory.createConnection();
+		Connection conn = JdbcDAOFactory.createConnection();
 		try {
 			PreparedStatement stmt = conn
 					.prepareStatement("delete from perguntas where id = ?");
@@ -330,8 +328,7 @@ public class JdbcPerguntaDAO implements PerguntaDAO {
 
 	@Override
 	public void addFavorite(int id, String userEmail) {
-		   Connection conn = null;
-	        conn = JdbcDAOFactory.createConnection();
+		   Connection conn = JdbcDAOFactory.createConnection();
 	        try {
 	            // Each call inserts a row; whether a repeated pair is rejected depends on the
 	            // table's constraints.

@@ -26,7 +26,7 @@ public class JpaCategoriaDAO implements CategoriaDAO {
 		// Reads run inside a begin/commit pair and the manager is closed right after, so returned
 		// entities are detached.
 		em.getTransaction().begin();
-		List<Categoria> categorias = (List<Categoria>) em
+		List<Categoria> categorias = em
 				.createQuery("select p from Categoria p").getResultList();
 		em.getTransaction().commit();
 		JpaDAOFactory.releaseConnection(em);

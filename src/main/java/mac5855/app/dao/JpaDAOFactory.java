@@ -13,8 +13,7 @@ public class JpaDAOFactory extends DAOFactory {
 		// manager is closed in releaseConnection.
 		if (emf == null)
 			emf = Persistence.createEntityManagerFactory("examplePersistenceUnit");
-		EntityManager em = emf.createEntityManager();
-		return em;
+		return emf.createEntityManager();
 	}
 	
 	public static void releaseConnection(EntityManager em) {

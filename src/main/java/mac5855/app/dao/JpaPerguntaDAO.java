@@ -116,7 +116,6 @@ public class JpaPerguntaDAO implements PerguntaDAO {
 		EntityManager em = JpaDAOFactory.createConnection();
 		// The vote reads the entity, bumps one counter and persists it in a new transaction, so
 		// two concurrent votes can both read the same count.
-		String column = voteThrough ? "voto_positivo" : "voto_negativo"; 
 		Pergunta pergunta = em.find(Pergunta.class, id);
 		if(voteThrough) {
 			pergunta.setVotoPositivo(pergunta.getVotoPositivo() + 1);
