@@ -10,7 +10,7 @@ public class JpaDenunciaDAOTest {
 	
 	@Before
 	public void setUp() throws Exception {
-		denunciaDAO = DAOFactory.getDAOFactory(1).getDenunciaDAO();
+		denunciaDAO = DAOFactory.getDAOFactory(DAOFactory.JDBC).getDenunciaDAO();
 
 	}
 

@@ -34,7 +34,7 @@ public class JpaPerguntaDAOTest {
 		usuario = new Usuario();
 		usuario.setEmail("email de teste");
 	
-		perguntaDAO = DAOFactory.getDAOFactory(1).getPerguntaDAO();
+		perguntaDAO = DAOFactory.getDAOFactory(DAOFactory.JDBC).getPerguntaDAO();
 	}
 
 	@Test

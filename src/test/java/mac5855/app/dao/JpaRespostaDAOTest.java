@@ -21,9 +21,9 @@ public class JpaRespostaDAOTest {
 	 */
 	@Before
 	public void setUp() throws Exception {
-		PerguntaDAO perguntaDAO = DAOFactory.getDAOFactory(1).getPerguntaDAO();
+		PerguntaDAO perguntaDAO = DAOFactory.getDAOFactory(DAOFactory.JDBC).getPerguntaDAO();
 		pergunta = perguntaDAO.findAll()[0];
-		respostaDAO = DAOFactory.getDAOFactory(1).getRespostaDAO();
+		respostaDAO = DAOFactory.getDAOFactory(DAOFactory.JDBC).getRespostaDAO();
 		
 		usuario = new Usuario();
 		usuario.setEmail("testeemail");

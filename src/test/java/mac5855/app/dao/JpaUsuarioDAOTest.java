@@ -12,7 +12,7 @@ public class JpaUsuarioDAOTest {
 		
 	@Before
 	public void setUp() throws Exception {
-		usuarioDAO = DAOFactory.getDAOFactory(1).getUsuarioDAO();
+		usuarioDAO = DAOFactory.getDAOFactory(DAOFactory.JDBC).getUsuarioDAO();
 
 	}
 
