@@ -306,11 +306,11 @@ public class JdbcPerguntaDAO implements PerguntaDAO {
 	}
 
 	@Override
-	public void vote(int id, boolean voteThrough) {
+	public void vote(int id, boolean positivo) {
 		Connection conn = JdbcDAOFactory.createConnection();
         // The column name comes from the boolean only, so concatenating it into the SQL keeps the
         // statement fixed to two choices.
-        String column = voteThrough ? "voto_positivo" : "voto_negativo";
+        String column = positivo ? "voto_positivo" : "voto_negativo";
         try {
             // The update adds one in the database itself, so concurrent votes are all counted; an
             // unknown id changes nothing.

@@ -38,9 +38,9 @@ public class JdbcRespostaDAO implements RespostaDAO {
 		return busca("select * from respostas where pergunta_id = ?", pergunta.getId());
 	}
 
-	public void vote(int id, boolean voteThrough) {
+	public void vote(int id, boolean positivo) {
 		// The column name comes from the boolean only.
-		String column = voteThrough ? "voto_positivo" : "voto_negativo";
+		String column = positivo ? "voto_positivo" : "voto_negativo";
 		JdbcDAOFactory.executa("update respostas set " + column + " = " + column + " + 1 where id = ?", id);
 	}
 

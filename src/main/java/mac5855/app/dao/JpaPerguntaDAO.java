@@ -112,12 +112,12 @@ public class JpaPerguntaDAO implements PerguntaDAO {
 	}
 
 	@Override
-	public void vote(int id, boolean voteThrough) {
+	public void vote(int id, boolean positivo) {
 		EntityManager em = JpaDAOFactory.createConnection();
 		// The vote reads the entity, bumps one counter and persists it in a new transaction, so
 		// two concurrent votes can both read the same count.
 		Pergunta pergunta = em.find(Pergunta.class, id);
-		if(voteThrough) {
+		if(positivo) {
 			pergunta.setVotoPositivo(pergunta.getVotoPositivo() + 1);
 		} else
 			pergunta.setVotoNegativo(pergunta.getVotoNegativo() + 1);

@@ -72,11 +72,11 @@ public class JpaRespostaDAO implements RespostaDAO {
 	}
 
 	@Override
-	public void vote(int id, boolean voteThrough) {
+	public void vote(int id, boolean positivo) {
 		// The answer is loaded through findById's EntityManager, which is released before the
 		// second one merges the update.
 		Resposta resposta = findById(id);
-		if(voteThrough)
+		if(positivo)
 			resposta.setVotoPositivo(resposta.getVotoPositivo() + 1);
 		else
 			resposta.setVotoNegativo(resposta.getVotoNegativo() + 1);

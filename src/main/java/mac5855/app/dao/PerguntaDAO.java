@@ -20,7 +20,7 @@ public interface PerguntaDAO {
 
 	public Pergunta[] findByCategoriaId(int id);
 
-	public void vote(int id, boolean voteThrough);
+	public void vote(int id, boolean positivo);
 
 	public void addFavorite(int id, String userEmail);
 

@@ -19,5 +19,5 @@ public interface RespostaDAO {
 
 	public Resposta[] findByPergunta(Pergunta pergunta);
 
-	public void vote(int id, boolean voteThrough);
+	public void vote(int id, boolean positivo);
 }
