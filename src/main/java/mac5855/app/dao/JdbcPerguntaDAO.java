@@ -314,8 +314,8 @@ public class JdbcPerguntaDAO implements PerguntaDAO {
         try {
             // The update adds one in the database itself, so concurrent votes are all counted; an
             // unknown id changes nothing.
-            PreparedStatement stmt = conn.prepareStatement("update perguntas set "+column+" = "+column+" + 1 where id = ?");
             // Example: 4 stored positive votes become 5.
+            PreparedStatement stmt = conn.prepareStatement("update perguntas set "+column+" = "+column+" + 1 where id = ?");
             stmt.setInt(1,id);
             stmt.executeUpdate();
             stmt.close();
